@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //Set Event To Button
-        Button bTutorial1 = (Button) findViewById(R.id.bApp);
+        Button bTutorial1 = findViewById(R.id.bApp);
         bTutorial1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, ViewActivity.class);
@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        buttonSend = (Button) findViewById(R.id.bFeed);
+        buttonSend = findViewById(R.id.bFeed);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //Button to opens app in google market to be rated/downloaded
-        buttonSend = (Button) findViewById(R.id.bRate);
+        buttonSend = findViewById(R.id.bRate);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //Button code and intent to open share activity
-        buttonSend = (Button) findViewById(R.id.bShare);
+        buttonSend = findViewById(R.id.bShare);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //Button to opens play.google market to see other published apps
-        buttonSend = (Button) findViewById(R.id.bWork);
+        buttonSend = findViewById(R.id.bWork);
         buttonSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

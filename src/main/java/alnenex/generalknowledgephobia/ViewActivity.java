@@ -42,7 +42,7 @@ public class ViewActivity extends AppCompatActivity{
             counter = settings.getInt("lastImage", counter);
         }
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -53,12 +53,12 @@ public class ViewActivity extends AppCompatActivity{
         requestNewInterstitial();
 
 
-        next = (Button) findViewById(R.id.nButton);
-        previous = (Button) findViewById(R.id.bButton);
+        next = findViewById(R.id.nButton);
+        previous = findViewById(R.id.bButton);
 
-        pageNo = (TextView) findViewById(R.id.pageNumber);
+        pageNo = findViewById(R.id.pageNumber);
 
-        detail = (ImageView) findViewById(R.id.detail);
+        detail = findViewById(R.id.detail);
 
         Intent intent = getIntent();
 
