@@ -70,7 +70,7 @@ public class ViewActivity extends AppCompatActivity{
 
         if (val == 1) {
             pred = "p_";
-            uri = "@drawable/" + pred.toString() + counter;
+            uri = "@drawable/" + pred + counter;
             pageNo.setText("Page # " + counter);
         }
 
@@ -131,7 +131,7 @@ public class ViewActivity extends AppCompatActivity{
 
     private void showPage (int counter){
         pageNo.setText("Page # " + counter);
-        String uri = "@drawable/" + pred.toString() + counter;
+        String uri = "@drawable/" + pred + counter;
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
         // Loads the drawable for the resolved resource ID.
         @SuppressLint("ResourceType")
