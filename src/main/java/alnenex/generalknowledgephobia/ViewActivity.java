@@ -25,7 +25,7 @@ public class ViewActivity extends AppCompatActivity{
 
     private int counter = 1;
 
-    String pred="";
+    String prefix="";
 
     private ImageView detail;
 
@@ -69,8 +69,8 @@ public class ViewActivity extends AppCompatActivity{
         pageNo.setText("Page # " + counter);
 
         if (val == 1) {
-            pred = "p_";
-            uri = "@drawable/" + pred + counter;
+            prefix = "p_";
+            uri = "@drawable/" + prefix + counter;
             pageNo.setText("Page # " + counter);
         }
 
@@ -131,7 +131,7 @@ public class ViewActivity extends AppCompatActivity{
 
     private void showPage (int counter){
         pageNo.setText("Page # " + counter);
-        String uri = "@drawable/" + pred + counter;
+        String uri = "@drawable/" + prefix + counter;
         int imageResource = getResources().getIdentifier(uri, null, getPackageName());
         // Loads the drawable for the resolved resource ID.
         @SuppressLint("ResourceType")
