@@ -19,8 +19,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //Set Event To Button
-        Button bTutorial1 = findViewById(R.id.bApp);
-        bTutorial1.setOnClickListener(new View.OnClickListener() {
+        Button bApp = findViewById(R.id.bApp);
+        bApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivity.this, ViewActivity.class);
                 intent.putExtra("key", 1);
